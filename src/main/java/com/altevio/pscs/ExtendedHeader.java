@@ -17,11 +17,11 @@ public class ExtendedHeader extends ShortHeaderMessage {
     }
     
     public void setFirstInt(int size) {
-        buffer.putInt(firstIntOffset, (short) size);
+        buffer.putInt(firstIntOffset, size);
     }
 
     public void setSecondInt(int element) {
-        buffer.putInt(secondIntOffset, (short) element);
+        buffer.putInt(secondIntOffset, element);
     }
 
     public int getFirstInt() {

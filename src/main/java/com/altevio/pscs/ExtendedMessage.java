@@ -12,7 +12,7 @@ public class ExtendedMessage extends ExtendedHeader {
     }
 
     public ExtendedMessage() {
-        super(null);
+        super(ByteBuffer.allocate(maxSize));
     }
 
     private WireMessage viewBody() {
@@ -23,11 +23,12 @@ public class ExtendedMessage extends ExtendedHeader {
     @Override
     public void readFrom(DataInputStream input) throws IOException {
         super.readFrom(input);
+        input.readFully(buffer.array(), 4, 4);
         int size = getFirstInt();
-        if (size < 4 || size > buffer.array().length) {
+        if (size < 8 || size > buffer.array().length) {
             throw new IOException("Invalid message size: " + size);
         }
-        // the first four bytes were already read by the header
-        input.readFully(buffer.array(), 4, size - 4);
+        // the first eight bytes were already read: the header and the size
+        input.readFully(buffer.array(), 8, size - 8);
     }
 }

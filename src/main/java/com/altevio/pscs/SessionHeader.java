@@ -60,6 +60,6 @@ public class SessionHeader extends ExtendedHeader {
 
     @Override
     public void readFrom(DataInputStream input) throws IOException {
-        input.readFully(buffer.array(), 0, 32);
+        input.readFully(buffer.array(), 0, SIZE);
     }
 }

@@ -63,5 +63,9 @@ public class WireMessage {
     }
 
     public void readFrom(DataInputStream input) throws IOException  {
+        byte[] data = new byte[input.readInt()];
+        input.readFully(data);
+        buffer = ByteBuffer.wrap(data);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
     }
 }

@@ -1,9 +1,12 @@
 package com.altevio.pscs;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -34,5 +37,18 @@ public class WireMessageTest {
             fail("decrypted under another key");
         } catch (WireEncryptionError expected) {
         }
+    }
+
+    @Test
+    public void readsBackAWrittenList() throws Exception {
+        MessageList list = new MessageList(new WireMessage(ByteBuffer.wrap(new byte[] {1, 2, 3})));
+        list.add(new WireMessage(ByteBuffer.wrap(new byte[] {4, 5})));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        list.writeTo(out);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(out.toByteArray()));
+
+        assertArrayEquals(new byte[] {1, 2, 3}, bytesOf(new WireMessage(in)));
+        assertArrayEquals(new byte[] {4, 5}, bytesOf(new WireMessage(in)));
+        assertEquals(-1, in.read());
     }
 }
