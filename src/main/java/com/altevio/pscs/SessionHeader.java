@@ -13,8 +13,8 @@ public class SessionHeader extends ExtendedHeader {
     private final static int limitOffset = 20;
     private final static int stampOffset = 24;
 
-    public SessionHeader(ByteBuffer rbuffer) {
-        super(rbuffer);
+    public SessionHeader(ByteBuffer buffer) {
+        super(buffer);
     }
 
     public SessionHeader() {

@@ -33,8 +33,8 @@ public class WireMessage {
         readFrom(input);
     }
     
-    public void setVersion(int newPVersion) {
-        version = newPVersion;
+    public void setVersion(int newVersion) {
+        version = newVersion;
     }
     
     public int capacity() {
