@@ -57,9 +57,9 @@ public class ShortHeaderMessage extends WireMessage {
                     cx.setNameLength(inputNameLength);
                     cx.setKindLength(inputKindLength);
                 } else if (kind == recordBytes) {
-                    byte[] t = new byte[buffer.remaining()];
-                    buffer.get(t);
-                    return new WireMessage(ByteBuffer.wrap(t));
+                    byte[] body = new byte[buffer.remaining()];
+                    buffer.get(body);
+                    return new WireMessage(ByteBuffer.wrap(body));
                 }
             }
             return null;

@@ -47,8 +47,7 @@ public class WireMessage {
     
     public WireMessage decrypt2(Context cx) throws WireEncryptionError {
         try {
-            byte[] t = cx.getCipher().decrypt(buffer.array());
-            return new WireMessage(ByteBuffer.wrap(t));
+            return new WireMessage(ByteBuffer.wrap(cx.getCipher().decrypt(buffer.array())));
         } catch (Exception e) {
             throw new WireEncryptionError();
         }
